@@ -136,7 +136,7 @@ public class Start {
 		}
 	}
 
-	private void open(Intent intent) throws Exception {
+	void open(Intent intent) throws Exception {
 		ActivityController<? extends Activity> below = stack.peek();
 		if (below != null) {
 			below.pause();
