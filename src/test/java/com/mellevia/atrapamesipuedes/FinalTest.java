@@ -26,7 +26,8 @@ public class FinalTest {
 
 	private final Start host = new Start();
 
-	private Final open(long score, int corazon) throws Exception {
+	/** Opens the final level with the extras that the game hands it after level 15. */
+	static Final open(Start host, long score, int corazon) throws Exception {
 		host.launch();
 		host.open(new Intent(host.current(), Final.class).putExtra("SCORE", score).putExtra("CORAZON", corazon));
 		return (Final) host.current();
@@ -46,7 +47,7 @@ public class FinalTest {
 
 	@Test
 	public void theFinalLevelCarriesScoreAndHeartsAndSwapsAttackEveryTwoSeconds() throws Exception {
-		Final last = open(1000, 4);
+		Final last = open(host, 1000, 4);
 		assertEquals("Final Level", text(host, "nivel"));
 		assertEquals("Score: 1000", text(host, "puntaje"));
 		assertFalse(shown(host, "CL4") || shown(host, "CM4"));
@@ -68,7 +69,7 @@ public class FinalTest {
 
 	@Test
 	public void theBarIsGreenFromSeventyYellowFromThirtyAndRedBelow() throws Exception {
-		Final last = open(0, 0);
+		Final last = open(host, 0, 0);
 		assertEquals(Color.GREEN, colour());
 		last.progreso = 71;
 		host.tap("atacando");
@@ -84,7 +85,7 @@ public class FinalTest {
 
 	@Test
 	public void anEmptyBarFinishesTheGameAndRestartOpensANewOne() throws Exception {
-		Final last = open(1000, 0);
+		Final last = open(host, 1000, 0);
 		last.progreso = 1;
 		host.tap("atacando");
 		assertEquals(0, bar().getProgress());
@@ -100,7 +101,7 @@ public class FinalTest {
 
 	@Test
 	public void seventeenMissesEndTheRoundWithoutTheFinishText() throws Exception {
-		open(1000, 16);
+		open(host, 1000, 16);
 		host.waitFor(2100);
 		assertEquals("You got a new record!", text(host, "texto"));
 		assertFalse(shown(host, "atacando") || shown(host, "noAtacando"));

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import com.mellevia.atrapamesipuedes.db.Mydb;
 
 import org.junit.Test;
@@ -26,12 +24,11 @@ public class RecordTest {
 
 	/** Ends a round of the game or of the final level with this score, the way each ends it. */
 	static void endRound(Start host, boolean finalLevel, long score) throws Exception {
-		host.launch();
 		if (finalLevel) {
-			host.open(new Intent(host.current(), Final.class).putExtra("SCORE", score - 250).putExtra("CORAZON", 0));
-			((Final) host.current()).progreso = 1;
+			FinalTest.open(host, score - 250, 0).progreso = 1;
 			host.tap("atacando");
 		} else {
+			host.launch();
 			host.tap("atrapameSiPuedes");
 			MainAtrapame game = (MainAtrapame) host.current();
 			game.score = score;
@@ -142,10 +139,9 @@ public class RecordTest {
 		assertTrue(text(host, "puntaje").startsWith("Puntaje: "));
 		endRound(host, false, 650);
 		assertEquals("¡Conseguiste un nuevo record!", text(host, "texto"));
-		host.open(new Intent(host.current(), Final.class).putExtra("SCORE", 1000L));
+		FinalTest.open(host, 1000, 0).progreso = 1;
 		assertEquals("Nivel Final", text(host, "nivel"));
 		assertEquals("Puntaje: 1000", text(host, "puntaje"));
-		((Final) host.current()).progreso = 1;
 		host.tap("atacando");
 		assertEquals("Puntaje: 1250", text(host, "puntaje"));
 		assertEquals("¡Conseguiste un nuevo record!\n¡Y acabaste el juego!", text(host, "texto"));
