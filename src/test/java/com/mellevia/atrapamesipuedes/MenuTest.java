@@ -1,5 +1,6 @@
 package com.mellevia.atrapamesipuedes;
 
+import static com.mellevia.atrapamesipuedes.GameTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -30,7 +31,7 @@ public class MenuTest {
 	private String owner(String name) throws Exception {
 		new Mydb(RuntimeEnvironment.getApplication()).modificarRECORD(1, name, 500L, "records");
 		host.launch();
-		return ((TextView) host.view("dueno")).getText().toString();
+		return text(host, "dueno");
 	}
 
 	@Test
@@ -76,7 +77,7 @@ public class MenuTest {
 		Menu menu = (Menu) host.launch();
 		host.tap("atrapameSiPuedes");
 		assertTrue(host.current() instanceof MainAtrapame);
-		assertEquals("Level 1", ((TextView) host.view("nivel")).getText().toString());
+		assertEquals("Level 1", text(host, "nivel"));
 		assertTrue(menu.isDestroyed());
 	}
 
@@ -86,11 +87,11 @@ public class MenuTest {
 		new Mydb(RuntimeEnvironment.getApplication()).modificarRECORD(2, "Bea", 300L, "records");
 		host.tap("records");
 		assertTrue(host.current() instanceof Records);
-		assertEquals("---", ((TextView) host.view("unoN")).getText().toString());
-		assertEquals("0", ((TextView) host.view("unoR")).getText().toString());
-		assertEquals("Bea", ((TextView) host.view("dosN")).getText().toString());
-		assertEquals("300", ((TextView) host.view("dosR")).getText().toString());
-		assertEquals("---", ((TextView) host.view("diezN")).getText().toString());
+		assertEquals("---", text(host, "unoN"));
+		assertEquals("0", text(host, "unoR"));
+		assertEquals("Bea", text(host, "dosN"));
+		assertEquals("300", text(host, "dosR"));
+		assertEquals("---", text(host, "diezN"));
 		host.step("back");
 		assertTrue(host.current() instanceof Menu);
 	}

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.mellevia.atrapamesipuedes.db.Mydb;
+import com.mellevia.atrapamesipuedes.db.Records;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,8 +54,8 @@ public class RecordTest {
 	private String table() {
 		StringBuilder table = new StringBuilder();
 		for (int slot = 1; slot <= 10; slot++) {
-			table.append(db.recuperarRECORD(slot, "records").getNOMBRE()).append(':')
-					.append(db.recuperarRECORD(slot, "records").getRECORD()).append(' ');
+			Records row = db.recuperarRECORD(slot, "records");
+			table.append(row.getNOMBRE()).append(':').append(row.getRECORD()).append(' ');
 		}
 		return table.toString().trim();
 	}
