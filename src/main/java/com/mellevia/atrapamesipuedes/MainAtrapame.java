@@ -51,7 +51,7 @@ public class MainAtrapame extends Activity {
 	boolean pause, uno, dos, tres, cuatro, cinco;
 	long tiempoScore, score;
 	/**
-	 * Each timer's last remaining time, kept for pause().
+	 * Each timer's last remaining time, kept for pause() and for scoring a hit on that ghost.
 	 */
 	long pausa1,pausa2,pausa3,pausa4,pausa5;
 	/**
@@ -68,6 +68,10 @@ public class MainAtrapame extends Activity {
 	 * True while paused; timer expiries are ignored then.
 	 */
 	private boolean pausaProblema;
+	/**
+	 * True while the round is paused because the player left the app; onResume resumes it.
+	 */
+	private boolean pausaSalida;
 
 	@SuppressLint("NewApi")
 	private void display() {
@@ -125,10 +129,32 @@ public class MainAtrapame extends Activity {
 		}
 		}
 
+	/**
+	 * Leaving the app pauses a running round, so no countdown runs out unseen, and coming back
+	 * resumes it. A round already paused, or over, stays as it is.
+	 */
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (pause==false && pausaProblema==false && !isFinishing()) {
+			pause(null);
+			pausaSalida = true;
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (pausaSalida) {
+			pausaSalida = false;
+			play(null);
+		}
+	}
+
 	public void timerUno() {
 
-		// Ticks every 10 ms. Each tick stores the remaining time in pausa1 for pause() and in
-		// tiempoScore for scoring.
+		// Ticks every 10 ms. Each tick stores the remaining time in pausa1, for pause() and for
+		// scoring a hit on ghost one, and in tiempoScore.
 		tiempo1 = new CountDownTimer(tiempoBoton1, 10) {
 
 			public void onTick(long millisUntilFinished) {
@@ -138,14 +164,15 @@ public class MainAtrapame extends Activity {
 				pausa1=millisUntilFinished;
 			}
 
-			// Each expiry counts as a miss. The timer re-arms itself before the button moves, so
-			// ghost one keeps cycling every tiempoBoton1 ms until it is cancelled. While
-			// pausaProblema is set, an expiry costs no heart and does not re-arm.
+			// Each expiry counts as a miss. The timer re-arms itself before the miss is counted, so
+			// ghost one keeps cycling every tiempoBoton1 ms until it is cancelled, and the game
+			// over on the 17th miss cancels the new timer. While pausaProblema is set, an expiry
+			// costs no heart and does not re-arm.
 			public void onFinish() {
 				if (pausaProblema==false) {
+				timerUno();
 				corazon++;
 				corazon();
-				timerUno();
 				Button B1 = (Button) findViewById(R.id.moveUno);
 
 				// X spans 0 to screen width minus button width, and Y spans 30 to screen height
@@ -197,9 +224,9 @@ public class MainAtrapame extends Activity {
 
 			public void onFinish() {
 				if (pausaProblema==false) {
+				timerDos();
 				corazon++;
 				corazon();
-				timerDos();
 				Button B2 = (Button) findViewById(R.id.moveDos);
 
 				X = (int) (Math.random() * (longitudPantallaX - B2.getWidth())
@@ -243,9 +270,9 @@ public class MainAtrapame extends Activity {
 
 			public void onFinish() {
 				if (pausaProblema==false) {
+				timerTres();
 				corazon++;
 				corazon();
-				timerTres();
 				Button B3 = (Button) findViewById(R.id.moveTres);
 				X = (int) (Math.random() * (longitudPantallaX - B3.getWidth())
 						+ 0.0);
@@ -287,9 +314,9 @@ public class MainAtrapame extends Activity {
 
 			public void onFinish() {
 				if (pausaProblema==false) {
+				timerCuatro();
 				corazon++;
 				corazon();
-				timerCuatro();
 
 				Button B4 = (Button) findViewById(R.id.moveCuatro);
 
@@ -334,9 +361,9 @@ public class MainAtrapame extends Activity {
 
 			public void onFinish() {
 				if (pausaProblema==false) {
+				timerCinco();
 				corazon++;
 				corazon();
-				timerCinco();
 
 				Button B5 = (Button) findViewById(R.id.moveCinco);
 
@@ -749,6 +776,7 @@ public class MainAtrapame extends Activity {
 					"records");
 			break;
 		}
+		MDB.close();
 	}
 
 	/**
@@ -916,7 +944,7 @@ public class MainAtrapame extends Activity {
 		tiempoBoton1 = tiempoBoton1 - (level * 30);
 		// Integer division by 100 then times level: 3260 ms left at level 2 gives 32 * 2 = 64
 		// points.
-		score = score + ((tiempoScore / 100) * level);
+		score = score + ((pausa1 / 100) * level);
 		final String lgg = Locale.getDefault().getLanguage();
 		switch (lgg) {
 		default:
@@ -1004,7 +1032,7 @@ public class MainAtrapame extends Activity {
 		tiempo2.cancel();
 		toquesBoton2 = toquesBoton2 + 1;
 		tiempoBoton2 = tiempoBoton2 - (level * 30);
-		score = score + ((tiempoScore / 100) * level);
+		score = score + ((pausa2 / 100) * level);
 		final String lgg = Locale.getDefault().getLanguage();
 		switch (lgg) {
 		default:
@@ -1084,7 +1112,7 @@ public class MainAtrapame extends Activity {
 		tiempo3.cancel();
 		toquesBoton3 = toquesBoton3 + 1;
 		tiempoBoton3 = tiempoBoton3 - (level * 30);
-		score = score + ((tiempoScore / 100) * level);
+		score = score + ((pausa3 / 100) * level);
 		final String lgg = Locale.getDefault().getLanguage();
 		switch (lgg) {
 		default:
@@ -1159,7 +1187,7 @@ public class MainAtrapame extends Activity {
 		tiempo4.cancel();
 		toquesBoton4 = toquesBoton4 + 1;
 		tiempoBoton4 = tiempoBoton4 - (level * 30);
-		score = score + ((tiempoScore / 100) * level);
+		score = score + ((pausa4 / 100) * level);
 		final String lgg = Locale.getDefault().getLanguage();
 		switch (lgg) {
 		default:
@@ -1235,7 +1263,7 @@ public class MainAtrapame extends Activity {
 		tiempo5.cancel();
 		toquesBoton5 = toquesBoton5 + 1;
 		tiempoBoton5 = tiempoBoton5 - (level * 30);
-		score = score + ((tiempoScore / 100) * level);
+		score = score + ((pausa5 / 100) * level);
 		final String lgg = Locale.getDefault().getLanguage();
 		switch (lgg) {
 		default:
@@ -1571,6 +1599,7 @@ public class MainAtrapame extends Activity {
 			corazon--;
 			corazon--;
 		}
+		v.setVisibility(View.INVISIBLE);
 	}
 
 	@SuppressLint("NewApi")
@@ -1580,16 +1609,19 @@ public class MainAtrapame extends Activity {
 		// The bonus is level times 100, e.g. 400 at level 4. The score label shows it only after
 		// the next hit rewrites the text.
 		score = score + (level * 100);
+		v.setVisibility(View.INVISIBLE);
 	}
 
 	/**
-	 * A bomb counts as two misses but calls corazon() only once, so only the final count's case
-	 * runs. An odd count that is passed over does not vibrate.
+	 * A bomb counts as two misses, each through corazon(), so a bomb on 16 misses still reaches
+	 * the game over on 17. Like the bonuses, it is taken once.
 	 */
 	public void bomba(View v) {
 		corazon++;
+		corazon();
 		corazon++;
 		corazon();
+		v.setVisibility(View.INVISIBLE);
 	}
 
 	/**

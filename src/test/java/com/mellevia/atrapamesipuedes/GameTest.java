@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.TextView;
@@ -86,20 +87,28 @@ public class GameTest {
 		host.tap("moveUno");
 		assertTrue(shown(host, "moveDos"));
 		host.waitFor(2500);
+		String shownBonus = null;
 		int bonuses = 0;
 		for (String bonus : new String[] {"extra", "extraPuntos", "bomba"}) {
-			bonuses += shown(host, bonus) ? 1 : 0;
+			if (shown(host, bonus)) {
+				shownBonus = bonus;
+				bonuses++;
+			}
 		}
 		assertEquals(1, bonuses);
+		// A bonus is taken once: the tap hides it.
+		assertTrue(host.tap(shownBonus));
+		assertFalse(shown(host, shownBonus));
+		int misses = game.corazon;
 		// Both countdowns are back at 5 s: ghost one's would have run out at 4.82 s.
 		idle(2400);
-		assertEquals(0, game.corazon);
+		assertEquals(misses, game.corazon);
 		idle(200);
-		assertEquals(2, game.corazon);
+		assertEquals(misses + 2, game.corazon);
 	}
 
 	@Test
-	public void everyTwoMissesHideOneMoreHeartAndOddMissesVibrate() {
+	public void everyTwoMissesHideOneMoreHeartOddMissesVibrateAndTheSeventeenthEndsTheGame() {
 		ShadowVibrator vibrator = shadowOf((Vibrator) game.getSystemService(Context.VIBRATOR_SERVICE));
 		for (int miss = 1; miss <= 16; miss++) {
 			idle(5001);
@@ -109,6 +118,11 @@ public class GameTest {
 				assertEquals(HEARTS[heart] + " after miss " + miss, heart >= (miss + 1) / 2, shown(host, HEARTS[heart]));
 			}
 		}
+		idle(5001);
+		assertTrue(shown(host, "menu"));
+		// Every countdown stopped with the game.
+		idle(5001);
+		assertEquals(17, game.corazon);
 	}
 
 	@Test
@@ -186,12 +200,31 @@ public class GameTest {
 	}
 
 	@Test
-	public void aBombOnSixteenMissesEndsTheGame() throws Exception {
+	public void aBombOnFifteenOrSixteenMissesEndsTheGame() throws Exception {
 		idle(15 * 5001);
 		host.view("bomba").performClick();
 		assertEquals(17, game.corazon);
 		assertTrue(shown(host, "menu"));
 		assertFalse(shown(host, "moveUno"));
+		host.tap("reinicia");
+		idle(16 * 5001);
+		host.view("bomba").performClick();
+		assertTrue(shown(host, "menu"));
+		assertFalse(shown(host, "moveUno"));
+	}
+
+	@Test
+	public void leavingTheAppFreezesTheCountdownsUntilTheGameIsBack() throws Exception {
+		idle(2000);
+		host.open(new Intent(game, Menu.class));
+		idle(10000);
+		assertEquals(0, game.corazon);
+		host.step("back");
+		assertTrue(host.current() == game && shown(host, "moveUno"));
+		idle(2950);
+		assertEquals(0, game.corazon);
+		idle(100);
+		assertEquals(1, game.corazon);
 	}
 
 	@Test
