@@ -36,10 +36,12 @@ public class Final extends Activity{
 	int x,y,progreso = 100,parpadeo=0;
 	ProgressBar Bar;
 	/**
-	 * ciclo keeps the blink thread running; acabo records that the bar was emptied.
+	 * ciclo keeps the blink thread running; acabo records that the bar was emptied. pausado is true
+	 * while the player is out of the app, and the thread's ticks then do nothing.
 	 */
 	boolean ciclo = true;
 	boolean acabo = false;
+	boolean pausado = false;
 	String nombrePuntajeAlto;
 	/**
 	 * checaPuntaje sets this to the slot the new record takes, and updateScoreOk reads it.
@@ -86,6 +88,25 @@ public class Final extends Activity{
 	}
 	
 	/* Ciclo de Vida*/
+	@Override
+	protected void onPause() {
+		super.onPause();
+		pausado = true;
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		pausado = false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Ends the blink thread with the activity.
+		ciclo = false;
+	}
+
 	@Override
 	public void onBackPressed() {
 		// Stops the blink thread before leaving, so it no longer moves buttons or counts hearts.
@@ -289,6 +310,7 @@ public class Final extends Activity{
 		default :
 			break;
 		}
+		MDB.close();
 	}
 	public void updateScoreOk(View v){
 		AdBuddiz.showAd(this);
@@ -325,7 +347,8 @@ public class Final extends Activity{
 			@Override
 			public void run() {
 				// Every 2000 ms this posts a move of the buttons to the UI thread, since views are
-				// only touched there. The loop ends once ciclo is false.
+				// only touched there. The loop ends once ciclo is false, at the latest when the
+				// activity is destroyed.
 				while (ciclo) {
 					int timeToBlink = 2000;
 					try {
@@ -336,6 +359,9 @@ public class Final extends Activity{
 						@SuppressWarnings("deprecation")
 						@Override
 						public void run() {		
+							if(pausado){
+								return;
+							}
 							Button no 				= (Button)findViewById(R.id.noAtacando);
 							Button si 				= (Button)findViewById(R.id.atacando);
 							// x falls in [0, width minus button width), which keeps the button on
@@ -367,6 +393,8 @@ public class Final extends Activity{
 								if(!ciclo){
 									si.setVisibility(View.INVISIBLE);
 									no.setVisibility(View.INVISIBLE);
+									// Such a tick counts no miss either.
+									return;
 								}
 								corazon++;
 								corazon();

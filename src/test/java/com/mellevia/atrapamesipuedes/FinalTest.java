@@ -68,6 +68,17 @@ public class FinalTest {
 	}
 
 	@Test
+	public void leavingTheAppCostsNoMissUntilTheFinalLevelIsBack() throws Exception {
+		Final last = open(host, 1000, 4);
+		host.open(new Intent(last, Menu.class));
+		host.waitFor(2100);
+		assertEquals(4, last.corazon);
+		host.step("back");
+		host.waitFor(2100);
+		assertEquals(5, last.corazon);
+	}
+
+	@Test
 	public void theBarIsGreenFromSeventyYellowFromThirtyAndRedBelow() throws Exception {
 		Final last = open(host, 0, 0);
 		assertEquals(Color.GREEN, colour());
