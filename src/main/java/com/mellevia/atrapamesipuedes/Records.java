@@ -46,8 +46,8 @@ public class Records extends Activity {
 		TextView nueveR = (TextView) findViewById(R.id.nueveR);
 		TextView diezR = (TextView) findViewById(R.id.diezR);
 		
-		// Rows 1 to 10 are the ten ranking slots. Each must already exist, because reading an id
-		// with no row fails. A slot whose name is still null shows "---" instead.
+		// Rows 1 to 10 are the ten ranking slots. A slot whose name is still null, or that has no
+		// row yet, shows "---" instead.
 		if (MDB.recuperarRECORD(1, "records").getNOMBRE() == null) {
 			unoN.setText("---");
 			

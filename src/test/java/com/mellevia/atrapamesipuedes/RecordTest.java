@@ -5,6 +5,7 @@ import static com.mellevia.atrapamesipuedes.GameTest.shown;
 import static com.mellevia.atrapamesipuedes.GameTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.mellevia.atrapamesipuedes.db.Mydb;
@@ -73,6 +74,13 @@ public class RecordTest {
 		assertEquals("A:1000 B:900 C:800 D:700 Zoe:650 E:600 F:500 G:400 H:300 I:200", table());
 		assertTrue(shown(host, "menu"));
 		assertFalse(shown(host, "nombre") || shown(host, "texto"));
+	}
+
+	@Test
+	public void aSlotWithNoRowYetReadsAsEmpty() {
+		Records row = db.recuperarRECORD(1, "records");
+		assertNull(row.getNOMBRE());
+		assertEquals(0, row.getRECORD());
 	}
 
 	@Test
