@@ -1359,10 +1359,9 @@ public class MainAtrapame extends Activity {
 					// Clearing it in pause() ends a running loop after its current sleep.
 					while (salirCorazonExtra) {
 						int timeToBlink = 1000; // in milissegunds
-						long l = (long) timeToBlink;
 						// An interrupt only cuts the one-second wait short.
 						try {
-							Thread.sleep(l);
+							Thread.sleep(timeToBlink);
 						} catch (Exception e) {
 
 						}
@@ -1409,9 +1408,8 @@ public class MainAtrapame extends Activity {
 					while (salirCorazonExtra) {
 
 						int timeToBlink = 1000; // in milissegunds
-						long l = (long) timeToBlink;
 						try {
-							Thread.sleep(l);
+							Thread.sleep(timeToBlink);
 						} catch (Exception e) {
 
 						}
@@ -1450,9 +1448,8 @@ public class MainAtrapame extends Activity {
 					while (salirCorazonExtra) {
 
 						int timeToBlink = 1000; // in milissegunds
-						long l = (long) timeToBlink;
 						try {
-							Thread.sleep(l);
+							Thread.sleep(timeToBlink);
 						} catch (Exception e) {
 
 						}
