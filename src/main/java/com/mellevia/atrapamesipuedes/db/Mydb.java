@@ -72,14 +72,14 @@ public class Mydb extends SQLiteOpenHelper {
 		Cursor c = bbdd.query(tabla, valores_recuperar, "_id="+_id, null, null, null, null);
 
 		// A slot with no row yet reads as an empty one: no name and score 0.
-		Records contactos = new Records(_id, null, 0L);
+		Records fila = new Records(_id, null, 0L);
 		if(c != null && c.moveToFirst()){
-			contactos =  new Records(c.getInt(0), c.getString(1), c.getLong(2));
+			fila =  new Records(c.getInt(0), c.getString(1), c.getLong(2));
 		}
 
 		bbdd.close();
 		c.close();
-		return contactos;
+		return fila;
 	}
 
 }
