@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: the final level, opened as the game opens it after level 15. */
+/** The final level, opened as the game opens it after level 15. */
 @RunWith(RobolectricTestRunner.class)
 public class FinalTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowVibrator;
 
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 5 to 9: catching the ghosts, the misses, the levels, the bonuses, pause and resume. */
+/** Catching the ghosts, the misses, the levels, the bonuses, pause and resume. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 

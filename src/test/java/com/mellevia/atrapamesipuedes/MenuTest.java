@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 to 4: the launcher screen, its play and records buttons, and the links to other games. */
+/** The launcher screen, its play and records buttons, and the links to other games. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10 and 11: the end of a game, the records table, restart and menu. */
+/** The end of a game, the records table, restart and menu. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordTest {
 
